@@ -38,6 +38,9 @@ public class Add extends Activity {
 		notes = (EditText) findViewById(R.id.notes);
 		spinner = (Spinner) findViewById(R.id.spinner);
 		date = (DatePicker) findViewById(R.id.date);
+		// The new event starts on today's date.
+		Calendar today = Calendar.getInstance();
+		date.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
 		time = (TimePicker) findViewById(R.id.time);
 		time.setIs24HourView(true);
 		notesoptional = (EditText) findViewById(R.id.notesoptional);

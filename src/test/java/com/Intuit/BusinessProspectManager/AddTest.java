@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +41,7 @@ public class AddTest {
         type(add, R.id.notesoptional, "bring leaflet");
         type(add, R.id.placeextra, "Cafe");
         ((Spinner) add.findViewById(R.id.spinner)).setSelection(0);
-        Calendar today = Calendar.getInstance();
-        ((DatePicker) add.findViewById(R.id.date)).updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        // The date picker starts on today.
         TimePicker time = (TimePicker) add.findViewById(R.id.time);
         time.setCurrentHour(12);
         time.setCurrentMinute(0);
