@@ -21,7 +21,6 @@ import java.util.List;
  */
 public class ImportFileExplorer extends Activity {
 	File root = Environment.getExternalStorageDirectory();
-	File current;
 	List<File> files = new ArrayList<File>();
 	ArrayAdapter<String> adapter;
 	TextView path;
@@ -52,7 +51,6 @@ public class ImportFileExplorer extends Activity {
 	}
 
 	void show(File folder) {
-		current = folder;
 		path.setText(folder.getAbsolutePath());
 		files.clear();
 		adapter.clear();
