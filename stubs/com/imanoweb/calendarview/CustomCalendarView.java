@@ -123,7 +123,7 @@ public class CustomCalendarView extends LinearLayout {
     /** Shows the month of the given calendar. */
     public void refreshCalendar(Calendar calendar) {
         month = (Calendar) calendar.clone();
-        month.set(Calendar.DAY_OF_MONTH, 1);
+        month.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1);
         title.setText(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(month.getTime()));
         title.setTypeface(typeface);
         String[] names = new DateFormatSymbols(Locale.getDefault()).getShortWeekdays();

@@ -255,6 +255,8 @@ public class CalendarView extends AppCompatActivity {
                 SimpleDateFormat df = new SimpleDateFormat("MM");
                 SimpleDateFormat df1 = new SimpleDateFormat("yyyy");
                 // "MM" yields 01 to 12, but Calendar.MONTH is zero-based, so "03" becomes 2.
+                // Day 1 first, so that a shorter month does not roll over into the next one.
+                currentCalendar.set(Calendar.DAY_OF_MONTH, 1);
                 currentCalendar.set(Calendar.MONTH, Integer.parseInt(df.format(date)) - 1);
                 currentCalendar.set(Calendar.YEAR, Integer.parseInt(df1.format(date)));
                 calendarView.refreshCalendar(currentCalendar);

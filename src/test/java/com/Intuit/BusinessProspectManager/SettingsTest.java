@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.DateFormatSymbols;
+import java.util.Calendar;
+
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final long DAY = 86400000L;
@@ -116,5 +119,39 @@ public class SettingsTest {
         HelpSlideNew help = Robolectric.buildActivity(HelpSlideNew.class, i).setup().get();
         ViewGroup scroll = (ViewGroup) ((ViewGroup) help.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(help.getString(R.string.help), ((TextView) scroll.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void reportMailShareAndProVersionStartTheirIntents() {
+        long now = System.currentTimeMillis();
+        add("Presentation", now);
+        for (int n = 0; n < 2; n++) add("Follow up", now - 120 * DAY);
+        for (int n = 0; n < 3; n++) add("Enrolled as Customer", now);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.button4).performClick();
+        Settings a = Robolectric.buildActivity(Settings.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        a.findViewById(R.id.emailgoals).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Send mail...", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        String month = new DateFormatSymbols().getMonths()[Calendar.getInstance().get(Calendar.MONTH)];
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains(month));
+        assertEquals("Total No. of Prospects added : 6\nNo. of Customers : 3\nNo. of Business partners : 0"
+                + "\nNo. of Invitations : 0\nNo. of Presentations : 1\nNo. of Follow-up's : 2"
+                + "\nProspects added in this Month : 4", mail.getStringExtra(Intent.EXTRA_TEXT));
+
+        a.findViewById(R.id.button7).performClick();
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + a.getPackageName()));
+
+        a.findViewById(R.id.button9).performClick();
+        Intent pro = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, pro.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=" + a.getPackageName() + "Pro", pro.getDataString());
     }
 }
