@@ -135,6 +135,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cont.setNotesoptional(cursor.getString(11));
 
         }
+        cursor.close();
         // return contact
         return cont;
     }
@@ -955,9 +956,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public int getCountMonth() {
         // The event time is stored in milliseconds, so it is divided by 1000 before the
         // 'unixepoch' modifier. Both sides yield UTC months, so the boundaries follow UTC rather
-        // than local time. Only the month is compared, not the year, so an event in the same month
-        // of any year is counted.
-        String countQuery = "SELECT * FROM contacts WHERE strftime('%m', datetime / 1000, 'unixepoch')=STRFTIME('%m', datetime())";
+        // than local time. Year and month are both compared, so only this month's events count.
+        String countQuery = "SELECT * FROM contacts WHERE strftime('%Y-%m', datetime / 1000, 'unixepoch')=STRFTIME('%Y-%m', datetime())";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int i = cursor.getCount();

@@ -55,4 +55,8 @@ public class DbActivity {
 	public Cursor getCats(String sql) {
 		return database.rawQuery(sql, null);
 	}
+
+	public void close() {
+		database.close();
+	}
 }

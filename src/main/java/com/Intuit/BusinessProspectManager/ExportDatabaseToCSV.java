@@ -24,7 +24,7 @@ public class ExportDatabaseToCSV {
 	        this.contactList=contactList;
 	 }
 	 
-	 public void exportDataBaseIntoCSV()
+	 public boolean exportDataBaseIntoCSV()
 	 {
 	  
 	   // The file is always ProspectManager/prospectlist.csv, so each export replaces the previous
@@ -35,12 +35,13 @@ public class ExportDatabaseToCSV {
 	    exportDir.mkdirs();
 	   }
 	   File file = new File(exportDir, "prospectlist.csv");
+	   CSVWriter csvWrite = null;
 	   try
 	   {
 	    file.createNewFile();
 	    // CSVWriter wraps every field in double quotes; the importer depends on this when it
 	    // strips the first and last character of each field.
-	    CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
+	    csvWrite = new CSVWriter(new FileWriter(file));
 	    
 	    
 	     // This header row must stay first, and the column order must match the field order the
@@ -61,11 +62,14 @@ public class ExportDatabaseToCSV {
 	      }
 	    
 	    csvWrite.close();
+	    return true;
 	   }
 	   catch(Exception sqlEx)
 	   {
-	    // Failures are only logged, so the caller gets no sign that the export failed.
+	    // The failure is logged, the file closed and false tells the caller.
 	    Log.e("Error:", sqlEx.getMessage(), sqlEx);
+	    try { if (csvWrite != null) csvWrite.close(); } catch (Exception e) { }
+	    return false;
 	   }
 	  
 	 }

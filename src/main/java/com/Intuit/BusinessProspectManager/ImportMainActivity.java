@@ -61,9 +61,18 @@ public class ImportMainActivity extends Activity {
 					// the first line holds the column headers
 					while ((word = reader.readLine()) != null) 
 					{
-						// Splitting on every comma means each line must hold exactly eleven
-						// comma-free fields in the export's column order.
-						String[] abc = word.split("\\,");
+						// A blank line holds no contact and is not counted.
+						if (word.trim().length() == 0) continue;
+						// A field may hold line breaks: read on until the row's quotes pair up.
+						String more;
+						while (word.replaceAll("[^\"]", "").length() % 2 != 0 && (more = reader.readLine()) != null)
+							word = word + "\n" + more;
+						// Splits only on commas outside the double quotes that CSVWriter puts
+						// around each field, so a field may hold a comma; CSVWriter's doubled
+						// quotes inside a field are made single again.
+						String[] abc = word.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
+						for (int k = 0; k < abc.length; k++)
+							abc[k] = "\"" + abc[k].substring(1, abc[k].length() - 1).replace("\"\"", "\"") + "\"";
 						Log.v("shiva", word+"  "+abc.length+"   "+abc[0]+" "+abc[1]+" "+abc[2]+" ");
 						// i counts lines read, so only line zero, the header, is skipped.
 						if(i!=0)
@@ -105,6 +114,7 @@ public class ImportMainActivity extends Activity {
 			        Log.v("alldone","done");
 		        } catch (FileNotFoundException e) {
 		                    e.printStackTrace();
+		                    Toast.makeText(this, "Import failed", Toast.LENGTH_LONG).show();
 		        } catch (IOException e) {
 		        	Log.v("shiva", e.getMessage());
 		        }finally {

@@ -128,6 +128,7 @@ public class MainActivity extends Activity {
 					
 				 }while(quotestringquery.moveToNext());
 			 }
+			 quotestringquery.close();
 		 }
 
 		 SharedPreferences pref2 = getApplicationContext().getSharedPreferences("MyPref2", 0); 
@@ -139,7 +140,7 @@ public class MainActivity extends Activity {
 		 // The quote is loaded as HTML, so markup in the QUOTE column is rendered rather than
 		 // shown as text.
 		 quotestring.loadData(dailyquote,"text/html", null);
-		 quotestring.setBackgroundColor(android.R.color.transparent);
+		 quotestring.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 		 
 		 // Shares the quote with other classes through a static field.
 		 Quotetext.textquote = dailyquote;
@@ -366,6 +367,12 @@ public class MainActivity extends Activity {
 	        .setNegativeButton("No", null)
 	        .show();
 	 }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		triviadb.close();
+	}
 	
 	/**
 	 * Reads a string from private preferences. Returns defaultValue when the key is absent.

@@ -110,6 +110,6 @@ public class NotificationService extends Service {
 	public void onDestroy() {
 		// restart the service so reminders keep running
 		startService(new Intent(getBaseContext(), NotificationService.class));
-		cdt.start();
+		cdt.cancel();
 	}
 }

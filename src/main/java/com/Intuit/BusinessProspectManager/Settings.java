@@ -254,8 +254,10 @@ public class Settings extends Activity
 	            public void onClick(View v)
 	            {
 	            	ExportDatabaseToCSV csv=new ExportDatabaseToCSV(Settings.this,contactList);
-	    			csv.exportDataBaseIntoCSV();
+	    			if (csv.exportDataBaseIntoCSV())
 	    			Toast.makeText(Settings.this,"Exported to ' Prospect Manager ' folder ", Toast.LENGTH_SHORT).show();
+	    			else
+	    			Toast.makeText(Settings.this,"Export failed", Toast.LENGTH_SHORT).show();
 	 
 	            }
 	        });

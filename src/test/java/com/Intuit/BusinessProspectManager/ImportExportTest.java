@@ -52,7 +52,7 @@ public class ImportExportTest {
     @Test
     public void exportedListImportsBackThroughFileExplorer() throws Exception {
         long now = System.currentTimeMillis();
-        add("Ann", "Oslo", "Met at gym", "Inviting", now + 3 * 86400000L);
+        add("Ann", "Oslo", "Met at \"Gym One\", then lunch\nCall back", "Inviting", now + 3 * 86400000L);
         add("Bob", "Bergen", "Wants details", "Enrolled as Business partner", now - 40 * 86400000L);
         List<String> before = rows();
 

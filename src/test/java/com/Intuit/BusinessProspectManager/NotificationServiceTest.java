@@ -57,6 +57,19 @@ public class NotificationServiceTest {
         assertNotNull(notifications.getNotification(540));
     }
 
+    @Test
+    public void destroyedServiceStopsTickingAndAsksForARestart() {
+        org.robolectric.android.controller.ServiceController<NotificationService> service =
+                Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
+        service.destroy();
+        assertEquals(NotificationService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        addEventInMinutes("Cy", "Inviting", 10);
+        tickAMinuteLater();
+        assertNull(notifications.getNotification(540));
+    }
+
     private void addEventInMinutes(String name, String stage, int minutes) {
         db.addContact(new Contact(name, "Lee", "555", name + "@x.com", "Town", "Chef", "notes", stage,
                 System.currentTimeMillis() + minutes * 60_000L, "bring card", "Cafe"));
