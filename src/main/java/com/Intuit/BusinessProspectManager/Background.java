@@ -28,7 +28,7 @@ public class Background extends Activity {
 				// decimal integer string, or that screen throws NumberFormatException.
 				setsharedpreferencesString(Background.this,
 						getString(R.string.app_name), "backgroundImage",
-						"2130837570");
+						"" + R.drawable.background1);
 				// The screen is closed before the toast is built. The toast still appears because
 				// it is shown outside this activity's window.
 				onBackPressed();
@@ -42,7 +42,7 @@ public class Background extends Activity {
 			public void onClick(View v) {
 				setsharedpreferencesString(Background.this,
 						getString(R.string.app_name), "backgroundImage",
-						"2130837576");
+						"" + R.drawable.background2);
 				onBackPressed();
 				Toast.makeText(Background.this, "Background is applied",
 						Toast.LENGTH_SHORT).show();
@@ -54,7 +54,7 @@ public class Background extends Activity {
 			public void onClick(View v) {
 				setsharedpreferencesString(Background.this,
 						getString(R.string.app_name), "backgroundImage",
-						"2130837575");
+						"" + R.drawable.background3);
 				onBackPressed();
 				Toast.makeText(Background.this, "Background is applied",
 						Toast.LENGTH_SHORT).show();
@@ -66,7 +66,7 @@ public class Background extends Activity {
 			public void onClick(View v) {
 				setsharedpreferencesString(Background.this,
 						getString(R.string.app_name), "backgroundImage",
-						"2130837569");
+						"" + R.drawable.background4);
 				onBackPressed();
 				Toast.makeText(Background.this, "Background is applied",
 						Toast.LENGTH_SHORT).show();
@@ -78,7 +78,7 @@ public class Background extends Activity {
 			public void onClick(View v) {
 				setsharedpreferencesString(Background.this,
 						getString(R.string.app_name), "backgroundImage",
-						"2130837568");
+						"" + R.drawable.background5);
 				onBackPressed();
 				Toast.makeText(Background.this, "Background is applied",
 						Toast.LENGTH_SHORT).show();
@@ -90,7 +90,7 @@ public class Background extends Activity {
 			public void onClick(View v) {
 				setsharedpreferencesString(Background.this,
 						getString(R.string.app_name), "backgroundImage",
-						"2130837574");
+						"" + R.drawable.background6);
 				onBackPressed();
 				Toast.makeText(Background.this, "Background is applied",
 						Toast.LENGTH_SHORT).show();
@@ -102,7 +102,7 @@ public class Background extends Activity {
 			public void onClick(View v) {
 				setsharedpreferencesString(Background.this,
 						getString(R.string.app_name), "backgroundImage",
-						"2130837573");
+						"" + R.drawable.background7);
 				onBackPressed();
 				Toast.makeText(Background.this, "Background is applied",
 						Toast.LENGTH_SHORT).show();
@@ -115,7 +115,7 @@ public class Background extends Activity {
 			public void onClick(View v) {
 				setsharedpreferencesString(Background.this,
 						getString(R.string.app_name), "backgroundImage",
-						"2130837567");
+						"" + R.drawable.background8);
 				onBackPressed();
 				Toast.makeText(Background.this, "Background is applied",
 						Toast.LENGTH_SHORT).show();

@@ -71,7 +71,7 @@ public class CalendarView extends AppCompatActivity {
         });
         // The default applies until a background has been chosen in Background. The stored value
         // is parsed as an integer resource id, so a non-numeric value throws here.
-        String backgroundimage = getsharedpreferencesString(this, getString(R.string.app_name), "backgroundImage", "2130837573");
+        String backgroundimage = getsharedpreferencesString(this, getString(R.string.app_name), "backgroundImage", "" + R.drawable.background7);
         ScrollView rlt = (ScrollView) findViewById(R.id.relt);
         rlt.setBackgroundResource(Integer.parseInt(backgroundimage));
         calendarView = (CustomCalendarView) findViewById(R.id.calendar_view);
@@ -95,7 +95,7 @@ public class CalendarView extends AppCompatActivity {
         if (Integer.parseInt(getsharedpreferencesString(this, getString(R.string.app_name), "calenderviewnotificationcount", "0")) < 2)
             alert.show();
         final Calendar currentCalendar = Calendar.getInstance(Locale.US);
-        calendarView.setFirstDayOfWeek(2);
+        calendarView.setFirstDayOfWeek(Calendar.MONDAY);
         calendarView.setShowOverflowDate(false);
         calendarView.refreshCalendar(currentCalendar);
 

@@ -42,7 +42,7 @@ public class Listview extends Activity{
 		
 		// The background is stored as a resource id in string form under the app-name preferences.
 		// It must parse as an int.
-		String backgroundimage=getsharedpreferencesString(this,getString(R.string.app_name),"backgroundImage","2130837573");
+		String backgroundimage=getsharedpreferencesString(this,getString(R.string.app_name),"backgroundImage","" + R.drawable.background7);
 		RelativeLayout rlt=(RelativeLayout)findViewById(R.id.relt);
 		rlt.setBackgroundResource(Integer.parseInt(backgroundimage));
 		
@@ -126,11 +126,11 @@ public class Listview extends Activity{
 		
 	}
 	/**
-	 * Mode 0 is Context.MODE_PRIVATE.
+	 * MODE_PRIVATE keeps the file readable only by this app.
 	 */
 	public String getsharedpreferencesString(Context contextname,String sharedprefname, String fieldname, String defaultValue )
     {
-    	SharedPreferences sh_Pref=contextname.getSharedPreferences(sharedprefname, 0);
+    	SharedPreferences sh_Pref=contextname.getSharedPreferences(sharedprefname, Context.MODE_PRIVATE);
         String result=sh_Pref.getString(fieldname, defaultValue);
         return result;
     }

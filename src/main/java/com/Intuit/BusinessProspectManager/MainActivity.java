@@ -131,7 +131,7 @@ public class MainActivity extends Activity {
 			 quotestringquery.close();
 		 }
 
-		 SharedPreferences pref2 = getApplicationContext().getSharedPreferences("MyPref2", 0); 
+		 SharedPreferences pref2 = getApplicationContext().getSharedPreferences("MyPref2", Context.MODE_PRIVATE); 
 		 // This is null when the key has never been written.
 		 backsoundopts= pref2.getString("MyPref2", null);
 		
@@ -145,7 +145,7 @@ public class MainActivity extends Activity {
 		 // Shares the quote with other classes through a static field.
 		 Quotetext.textquote = dailyquote;
 		 
-		 SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref",0 ); // 0 - for private mode
+		 SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 	     pref.edit();
 		 
 		 
@@ -295,7 +295,7 @@ public class MainActivity extends Activity {
 		// text and must parse as an int; a non-numeric value makes parseInt below throw
 		// NumberFormatException.
 		String backgroundimage = getsharedpreferencesString(MainActivity.this, getString(R.string.app_name), "backgroundImage", 
-				"2130837573");
+				"" + R.drawable.background7);
 		
 		// Static, so the last created instance's layout is reachable without a reference to the
 		// activity.

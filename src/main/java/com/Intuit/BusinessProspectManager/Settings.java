@@ -155,7 +155,7 @@ public class Settings extends Activity
 
         // The background is stored as a drawable resource id in string form and parsed back to an
         // int. The stored value must therefore always be a valid integer id.
-        String backgroundimage = getsharedpreferencesString(Settings.this, getString(R.string.app_name), "backgroundImage", "2130837573");
+        String backgroundimage = getsharedpreferencesString(Settings.this, getString(R.string.app_name), "backgroundImage", "" + R.drawable.background7);
         rlt = (LinearLayout) findViewById(R.id.relt);
         rlt.setBackgroundResource(Integer.parseInt(backgroundimage));
        
@@ -453,12 +453,12 @@ public class Settings extends Activity
     
     
     /**
-     * Mode 0 keeps the file private to this app. commit() writes synchronously on the calling
+     * MODE_PRIVATE keeps the file private to this app. commit() writes synchronously on the calling
      * thread.
      */
     public void setsharedpreferencesString(Context contextname, String SharedPrefName, String fieldname, String fieldvalue)
 	    {
-		 SharedPreferences sp = contextname.getSharedPreferences(SharedPrefName, 0); 
+		 SharedPreferences sp = contextname.getSharedPreferences(SharedPrefName, Context.MODE_PRIVATE); 
 	    SharedPreferences.Editor toEdit = sp.edit();
 
 	    toEdit.putString(fieldname, fieldvalue);
@@ -470,7 +470,7 @@ public class Settings extends Activity
 	 */
 	public String getsharedpreferencesString(Context ctx, String SharedPrefName, String fieldname, String defaultValue)
 	    {
-		  SharedPreferences sh_Pref = ctx.getSharedPreferences(SharedPrefName , 0);
+		  SharedPreferences sh_Pref = ctx.getSharedPreferences(SharedPrefName, Context.MODE_PRIVATE);
 	      return sh_Pref.getString(fieldname, defaultValue);
 		    }
 	
