@@ -33,7 +33,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 /**
  * Month calendar screen. Days with events get a highlighted background and today is underlined.
@@ -332,12 +331,10 @@ public class CalendarView extends AppCompatActivity {
          */
         @Override
         public void decorate(DayView cell) {
-            Random rnd = new Random();
             Calendar c = Calendar.getInstance();
             System.out.println("Current time => " + c.getTime());
             SimpleDateFormat df = new SimpleDateFormat("d-M-yyyy");
             String formattedDate = df.format(c.getTime());
-            SimpleDateFormat df1 = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy", Locale.ENGLISH);
             String dateString = "";
             try {
                 Log.v("decorator", cell.getDate().toString());

@@ -905,9 +905,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // MODE_PRIVATE keeps the preferences file readable only by this app.
         SharedPreferences sh_Pref = contextname.getSharedPreferences(sharedprefname, Context.MODE_PRIVATE);
-        String storedtoken = sh_Pref.getString(fieldname, defaultValue);
-
-        return storedtoken;
+        return sh_Pref.getString(fieldname, defaultValue);
     }
 
 

@@ -48,9 +48,8 @@ public class FollowupSelectUserAdapter extends BaseAdapter{
     }
 	
 	public View getView(int i, View convertView, ViewGroup viewGroup){
-	    View vi = convertView;
 	    LayoutInflater inflater = (LayoutInflater)_c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	    vi = inflater.inflate(R.layout.maincontact_pre, null);
+	    View vi = inflater.inflate(R.layout.maincontact_pre, null);
 	    v = new ViewHolder();
 	    v.title = (TextView)vi.findViewById(R.id.name);
 	    Contact data = _data.get(i);

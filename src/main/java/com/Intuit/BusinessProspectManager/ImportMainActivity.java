@@ -80,8 +80,8 @@ public class ImportMainActivity extends Activity {
 							// This strips the surrounding quotes and adds seconds, so "d/M/yyyy
 							// HH:mm" becomes "d/M/yyyy HH:mm:00", then splits it into date and
 							// time.
-							String date[]=abc[8].toString().substring(1,abc[8].length()-1).concat(":00").split(" ");
-							Log.v("shiva",abc[8].toString().substring(1,abc[8].length()-1).concat(":00"));
+							String date[]=abc[8].substring(1,abc[8].length()-1).concat(":00").split(" ");
+							Log.v("shiva",abc[8].substring(1,abc[8].length()-1).concat(":00"));
 							
 							String datetime[]=date[0].split("/");
 							// Only the month is padded, e.g. "3" becomes "03". The day stays one
@@ -99,14 +99,14 @@ public class ImportMainActivity extends Activity {
 								dt_final = dt.parse(finaldate); 
 							}
 							catch(Exception e){
-								 Log.v("shiva",finaldate.toString()+e.toString());
+								 Log.v("shiva",finaldate+e.toString());
 							}
 							 
 					         // Each substring(1, length-1) removes the double quotes CSVWriter put
 					         // around the field.
-					         db.addContact(new Contact(abc[0].toString().substring(1,abc[0].length()-1),abc[1].toString().substring(1,abc[1].length()-1),abc[2].toString().substring(1,abc[2].length()-1)
-										 ,abc[3].toString().substring(1,abc[3].length()-1),abc[4].toString().substring(1,abc[4].length()-1),abc[5].toString().substring(1,abc[5].length()-1),abc[6].toString().substring(1,abc[6].length()-1)
-										 ,abc[7].toString().substring(1,abc[7].length()-1),dt_final.getTime(),abc[9].toString().substring(1,abc[9].length()-1),abc[10].toString().substring(1,abc[10].length()-1)) );
+					         db.addContact(new Contact(abc[0].substring(1,abc[0].length()-1),abc[1].substring(1,abc[1].length()-1),abc[2].substring(1,abc[2].length()-1)
+										 ,abc[3].substring(1,abc[3].length()-1),abc[4].substring(1,abc[4].length()-1),abc[5].substring(1,abc[5].length()-1),abc[6].substring(1,abc[6].length()-1)
+										 ,abc[7].substring(1,abc[7].length()-1),dt_final.getTime(),abc[9].substring(1,abc[9].length()-1),abc[10].substring(1,abc[10].length()-1)) );
 						}
 						i++;
 						

@@ -42,9 +42,8 @@ public class ImportversesAdaptor extends BaseAdapter{
 	    }
 	    @Override
 	    public View getView(int position, View convertView, ViewGroup parent) {
-	        View vi = convertView;
 	        // A new row is inflated on every call; convertView is not reused.
-	        vi = inflater.inflate(R.layout.import_list_row, null);
+	        View vi = inflater.inflate(R.layout.import_list_row, null);
 
 	        TextView chapter = (TextView)vi.findViewById(R.id.chapter);
 	        TextView verse = (TextView)vi.findViewById(R.id.verse);

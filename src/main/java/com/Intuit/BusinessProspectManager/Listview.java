@@ -59,7 +59,7 @@ public class Listview extends Activity{
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				 // Filtering runs on every keystroke, and the list jumps back to the first row
 				 // each time.
-				 adapter.filter(""+searchtext.getText().toString());
+				 adapter.filter(searchtext.getText().toString());
 				 listView1.setSelection(0);
 			}
 			
@@ -131,8 +131,7 @@ public class Listview extends Activity{
 	public String getsharedpreferencesString(Context contextname,String sharedprefname, String fieldname, String defaultValue )
     {
     	SharedPreferences sh_Pref=contextname.getSharedPreferences(sharedprefname, Context.MODE_PRIVATE);
-        String result=sh_Pref.getString(fieldname, defaultValue);
-        return result;
+        return sh_Pref.getString(fieldname, defaultValue);
     }
 	@Override
 	public void onBackPressed() {

@@ -44,7 +44,7 @@ public class ListviewMainlist extends Activity{
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				 // The filter is reapplied on every text change, and the view is scrolled back to
 				 // the top.
-				 adapter.filter(""+searchtext.getText().toString());
+				 adapter.filter(searchtext.getText().toString());
 				 listView1.setSelection(0);
 			}
 			

@@ -145,8 +145,6 @@ public class MainActivity extends Activity {
 		 // Shares the quote with other classes through a static field.
 		 Quotetext.textquote = dailyquote;
 		 
-		 SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-	     pref.edit();
 		 
 		 
 	     presentationlist = db.getAllpresentationMain();
@@ -380,8 +378,7 @@ public class MainActivity extends Activity {
 	public String getsharedpreferencesString(Context contextname, String sharedprefname, String fieldname, String defaultValue)
 	{
 		SharedPreferences sh_Pref = contextname.getSharedPreferences(sharedprefname, Context.MODE_PRIVATE);
-		String defaultval= sh_Pref.getString(fieldname, defaultValue);
-		return defaultval;
+		return sh_Pref.getString(fieldname, defaultValue);
 	}
 
 	

@@ -1,7 +1,6 @@
 package com.Intuit.BusinessProspectManager;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -72,22 +70,16 @@ public class SelectUserAdapter extends BaseAdapter {
 	  v.phone = (TextView) vi.findViewById(R.id.no);
 	  v.user = (ImageView) vi.findViewById(R.id.gender);
 	  
-	  Long date_time = System.currentTimeMillis();   
 	  Contact data = _data.get(position);
 	  
-	  new SimpleDateFormat("d/M/yyyy HH:mm").format(date_time);
-	  new SimpleDateFormat("d/M/yyyy HH:mm").format(data.getDate_time());
-	  
-	  // Despite the variable name, this holds the profession, and it is shown in the phone view.
-	  String number = data.getProfession();
+	  // The profession is shown in the phone view.
+	  String profession = data.getProfession();
 	  
 	  v.title.setText(data.getFirstname() + "  " + data.getLastname());
 	  v.title.setTextColor(Color.WHITE);
-	  v.phone.setText(number);
+	  v.phone.setText(profession);
 	  v.phone.setTextColor(Color.WHITE);
 	  	  
-	  BitmapFactory.decodeResource(vi.getResources(), R.drawable.ic_launcher);
-	  	  	  
 	  vi.setTag(data);
 	  return vi;
 	 }

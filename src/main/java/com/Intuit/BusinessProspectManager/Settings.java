@@ -98,10 +98,6 @@ public class Settings extends Activity
 
 		DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 	   
-		Calendar c = Calendar.getInstance();
-        int year = c.get(Calendar.YEAR);
-        c.set(year,c.get(Calendar.MONTH),1);
-        SimpleDateFormat idf = new SimpleDateFormat("yyyy-MM-dd");
         
 		
 		// Both dates are formatted as yyyy-MM-dd, so only the calendar day is compared and the
