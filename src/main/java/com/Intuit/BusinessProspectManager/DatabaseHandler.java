@@ -25,7 +25,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static final String CONTACTS_COLUMN_ID = "id";
     public static final String FIRSTNAME = "firstname";
     public static final String LASTNAME = "lastname";
-    public static final String PHOHNENUMBER = "phone";
+    public static final String PHONENUMBER = "phone";
     public static final String EMAIL = "emailid";
     public static final String PLACES = "livingplace";
     public static final String PROFESSION = "profession";
@@ -86,7 +86,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(FIRSTNAME, contact.getFirstname()); // Contact Name
         values.put(LASTNAME, contact.getLastname()); // Contact Name
-        values.put(PHOHNENUMBER, contact.getPhonenumber());
+        values.put(PHONENUMBER, contact.getPhonenumber());
         values.put(EMAIL, contact.getEmailid());
         values.put(PLACES, contact.getLivingplace());
         values.put(PROFESSION, contact.getProfession());
@@ -782,7 +782,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(FIRSTNAME, contact.getFirstname()); // Contact Name
         values.put(LASTNAME, contact.getLastname()); // Contact Name
-        values.put(PHOHNENUMBER, contact.getPhonenumber());
+        values.put(PHONENUMBER, contact.getPhonenumber());
         values.put(EMAIL, contact.getEmailid());
         values.put(PLACES, contact.getLivingplace());
         values.put(PROFESSION, contact.getProfession());
@@ -834,7 +834,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Getting Business partner Count
-    public int getCountBussiness() {
+    public int getCountBusiness() {
         // The stage text is 'Business partner' with a lower-case p, and must match the stored
         // value exactly.
         String count = "SELECT  * FROM contacts where spinner='Enrolled as Business partner'";

@@ -27,7 +27,7 @@ public class DbActivity {
 	/**
 	 * Copies the database from the assets unless the app already holds a copy.
 	 */
-	public void createDateBase() throws IOException {
+	public void createDataBase() throws IOException {
 		File dbFile = context.getDatabasePath(DB_NAME);
 		if (dbFile.exists()) {
 			return;
@@ -52,7 +52,7 @@ public class DbActivity {
 				SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 	}
 
-	public Cursor getCats(String sql) {
+	public Cursor rawQuery(String sql) {
 		return database.rawQuery(sql, null);
 	}
 

@@ -70,18 +70,18 @@ public class ImportMainActivity extends Activity {
 						// Splits only on commas outside the double quotes that CSVWriter puts
 						// around each field, so a field may hold a comma; CSVWriter's doubled
 						// quotes inside a field are made single again.
-						String[] abc = word.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
-						for (int k = 0; k < abc.length; k++)
-							abc[k] = "\"" + abc[k].substring(1, abc[k].length() - 1).replace("\"\"", "\"") + "\"";
-						Log.v("shiva", word+"  "+abc.length+"   "+abc[0]+" "+abc[1]+" "+abc[2]+" ");
+						String[] fields = word.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
+						for (int k = 0; k < fields.length; k++)
+							fields[k] = "\"" + fields[k].substring(1, fields[k].length() - 1).replace("\"\"", "\"") + "\"";
+						Log.v("shiva", word+"  "+fields.length+"   "+fields[0]+" "+fields[1]+" "+fields[2]+" ");
 						// i counts lines read, so only line zero, the header, is skipped.
 						if(i!=0)
 						{
 							// This strips the surrounding quotes and adds seconds, so "d/M/yyyy
 							// HH:mm" becomes "d/M/yyyy HH:mm:00", then splits it into date and
 							// time.
-							String date[]=abc[8].substring(1,abc[8].length()-1).concat(":00").split(" ");
-							Log.v("shiva",abc[8].substring(1,abc[8].length()-1).concat(":00"));
+							String date[]=fields[8].substring(1,fields[8].length()-1).concat(":00").split(" ");
+							Log.v("shiva",fields[8].substring(1,fields[8].length()-1).concat(":00"));
 							
 							String datetime[]=date[0].split("/");
 							// Only the month is padded, e.g. "3" becomes "03". The day stays one
@@ -104,9 +104,9 @@ public class ImportMainActivity extends Activity {
 							 
 					         // Each substring(1, length-1) removes the double quotes CSVWriter put
 					         // around the field.
-					         db.addContact(new Contact(abc[0].substring(1,abc[0].length()-1),abc[1].substring(1,abc[1].length()-1),abc[2].substring(1,abc[2].length()-1)
-										 ,abc[3].substring(1,abc[3].length()-1),abc[4].substring(1,abc[4].length()-1),abc[5].substring(1,abc[5].length()-1),abc[6].substring(1,abc[6].length()-1)
-										 ,abc[7].substring(1,abc[7].length()-1),dt_final.getTime(),abc[9].substring(1,abc[9].length()-1),abc[10].substring(1,abc[10].length()-1)) );
+					         db.addContact(new Contact(fields[0].substring(1,fields[0].length()-1),fields[1].substring(1,fields[1].length()-1),fields[2].substring(1,fields[2].length()-1)
+										 ,fields[3].substring(1,fields[3].length()-1),fields[4].substring(1,fields[4].length()-1),fields[5].substring(1,fields[5].length()-1),fields[6].substring(1,fields[6].length()-1)
+										 ,fields[7].substring(1,fields[7].length()-1),dt_final.getTime(),fields[9].substring(1,fields[9].length()-1),fields[10].substring(1,fields[10].length()-1)) );
 						}
 						i++;
 						

@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 	 */
 	static Context context;
 	WebView quotestring;
-	DbActivity triviadb;
+	DbActivity quotesdb;
 	/**
 	 * Overwritten on every list tap with the tapped contact's timestamp.
 	 */
@@ -82,13 +82,13 @@ public class MainActivity extends Activity {
 		presentationListView = (ListView)findViewById(R.id.presentationListView);
 		followupListView = (ListView)findViewById(R.id.followupListView);
 		
-		triviadb = new DbActivity(this);
+		quotesdb = new DbActivity(this);
 
 		 try {
 		    	 
 			 // The database must exist before openDataBase below. An IOException here ends the app
 			 // with an Error instead of continuing without data.
-			 triviadb.createDateBase();
+			 quotesdb.createDataBase();
 	 
 		 } catch (IOException ioe) {
 	 
@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
 	 
 		 try {
 	 
-			 triviadb.openDataBase();
+			 quotesdb.openDataBase();
 	 
 		 }catch(SQLException sqle){
 	 
@@ -117,7 +117,7 @@ public class MainActivity extends Activity {
 		 taskdate.setText(day + "" + "-" + (month +1) + "-" +year);
 		 // SQLite's DATE('now') is in UTC, so near midnight the matched quote can belong to a
 		 // different day than the local date shown above.
-		 Cursor quotestringquery=triviadb.getCats("select QUOTE from quotes where DATE(DAY)=DATE('now')");
+		 Cursor quotestringquery=quotesdb.rawQuery("select QUOTE from quotes where DATE(DAY)=DATE('now')");
 		
 		 if(quotestringquery!= null){
 			 if(quotestringquery.moveToFirst()){
@@ -369,7 +369,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		triviadb.close();
+		quotesdb.close();
 	}
 	
 	/**

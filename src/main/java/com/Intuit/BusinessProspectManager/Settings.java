@@ -167,7 +167,7 @@ public class Settings extends Activity
 	        customerscount.setText(Integer.toString(countvalue));
 	        
 	        TextView businesscount = (TextView) findViewById(R.id.businesscount); 
-	        countvalue1 = db.getCountBussiness();
+	        countvalue1 = db.getCountBusiness();
 	        businesscount.setText(Integer.toString(countvalue1));
 	        
 	        TextView invitationcount = (TextView) findViewById(R.id.invitationcount); 
